@@ -31,10 +31,10 @@ public class Web_Constants {
 	public static final String Mdpi = "/mdpi/";
 	
 	/* 
-	 * Base Url
+	 * Base Url; the system property dalronia.base_url points the app at another server
 	 */
 	
-	public static String BASE_URL = "https://cms.app.coffeeshop.example/api/";
+	public static String BASE_URL = System.getProperty("dalronia.base_url", "https://cms.app.coffeeshop.example/api/");
 	
 	/**
 	 * The URLs are built once when the class loads, so changing BASE_URL later leaves them

@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 				isExists = false;
 				if (NetworkManager.isOnline(mContext)) {
 					FragmentHelper.showDialogFragment(HomeActivity.this, this.mWaitDialogFragment, "New_Feeds_Dialog_Tag");
-					Web_Client.getProductInfo(mHandler, mContext, Web_Constants.NEW_FEEDS_URL);
+					Web_Client.getNewFeedsInfo(mHandler, mContext, Web_Constants.NEW_FEEDS_URL);
 				}
 			} else {
 				CONSTANTS.mNewsFeeds = mGson.fromJson(DataHelper.getNewsFeedsJson(mContext), NewsFeeds.class);

@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 						UtilityLogCat.LogCatInfo(TAG, "Product  Data Already in DB=" + CONSTANTS.mProducts.toString());
 					}
 
-				});
+				}).start();
 			}
 		}
 
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 					UIUtility.showDebugToast(context, "Category (Menu) is already exist in DB");
 					UtilityLogCat.LogCatVerbose(TAG, "Category (Menu) Data Already in DB=" + CONSTANTS.mCategoryData.toString());
 				}
-			});
+			}).start();
 		}
 
 	}

@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * ORMLite table holding a raw JSON response as one string. The id is supplied by the caller as the
  * primary key.
  */
-@DatabaseTable
+@DatabaseTable(tableName = "newsfeeds_json")
 public class NewsFeeds {
 	@DatabaseField(id=true)
 	private int id;

@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * ORMLite table holding a raw JSON response as one string. The id is supplied by the caller as the
  * primary key.
  */
-@DatabaseTable 
+@DatabaseTable(tableName = "products_json")
 public class Products { 
  @DatabaseField(id=true)
  private int id; 

@@ -1,0 +1,11 @@
+package com.dalronia.pojo;
+
+import java.io.Serializable;
+
+/**
+ * One image size of CategorySize, ImagePrdSize or Size; the app reads none of its values.
+ */
+public class Normal implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,60 @@
+/*
+ * Host part, not the app's: a device's LocalActivityManager starts a tab's activity through the
+ * activity thread, which Robolectric lacks. This shadow starts it through Robolectric instead
+ * (created, started, resumed, not made visible, so that TabHost can add its decor view) and, like
+ * the real one, keeps one activity per id, starting a new one when the id gets another intent.
+ */
+package stubhost;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.view.Window;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@Implements(LocalActivityManager.class)
+public class ShadowLocalActivityManager {
+	private final Map<String, ActivityController<? extends Activity>> controllers =
+			new HashMap<String, ActivityController<? extends Activity>>();
+	private String currentId;
+
+	@Implementation
+	protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+		ActivityController<? extends Activity> controller = controllers.get(id);
+		if (controller != null && !controller.get().getIntent().filterEquals(intent)) {
+			controller.pause().stop().destroy();
+			controller = null;
+		}
+		if (controller == null) {
+			Class<? extends Activity> activityClass =
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			controller = Robolectric.buildActivity(activityClass, intent).create().start().postCreate(null).resume();
+			controllers.put(id, controller);
+		}
+		currentId = id;
+		return controller.get().getWindow();
+	}
+
+	@Implementation
+	protected Activity getActivity(String id) {
+		ActivityController<? extends Activity> controller = controllers.get(id);
+		return controller == null ? null : controller.get();
+	}
+
+	@Implementation
+	protected Activity getCurrentActivity() {
+		return getActivity(currentId);
+	}
+
+	@Implementation
+	protected String getCurrentId() {
+		return currentId;
+	}
+}
