@@ -88,9 +88,9 @@ public class Web_Client
 					// here, and the success message (11) is then not sent.
 					Gson gson = new GsonBuilder().create();
 					// The previous tree is released before parsing so it need not stay reachable
-					// while the new one is built; System.gc() is only a request.
+					// while the new one is built. No System.gc() here: async-http 1.4.4 holds each
+					// response handler weakly, so a collection drops the other requests' replies.
 					CONSTANTS.mCategoryData = null;
-					System.gc();
 					CONSTANTS.mCategoryData = gson.fromJson(json_category, Category.class);
 					// Gson returns null for an empty body, and that case is handled by the else
 					// branch.
@@ -172,7 +172,6 @@ public class Web_Client
 				try {
 					Gson gson = new GsonBuilder().create();
 					CONSTANTS.mStore = null;
-					System.gc();
 					// A null result skips the database insert but still stores the raw JSON and
 					// sends success (13).
 					CONSTANTS.mStore = gson.fromJson(json_store, Store.class);
@@ -237,7 +236,6 @@ public class Web_Client
 				try {
 					Gson gson = new GsonBuilder().create();
 					CONSTANTS.mNewsFeeds = null;
-					System.gc();
 					// A null result skips the insert but still sends success (14).
 					CONSTANTS.mNewsFeeds = gson.fromJson(json_news_feeds, NewsFeeds.class);
 					if(CONSTANTS.mNewsFeeds != null)
@@ -301,7 +299,6 @@ public class Web_Client
 				//create a gson object
 				Gson gson = new GsonBuilder().create();
 				CONSTANTS.mProducts = null;
-				System.gc();
 				// A null result skips the insert but still stores the raw JSON and sends success
 				// (12).
 				CONSTANTS.mProducts = gson.fromJson(json_product, Products.class);
