@@ -21,10 +21,21 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class Web_Client 
 {
 	private static final String TAG = Web_Client.class.getSimpleName();
+
+	/**
+	 * async-http 1.4.4 holds a response handler only weakly once its request has run, so a garbage
+	 * collection before the main thread handles the reply would drop it. Each handler stays here
+	 * from its creation until its finish message.
+	 */
+	private static final Set<AsyncHttpResponseHandler> PENDING_HANDLERS = Collections
+			.synchronizedSet(new HashSet<AsyncHttpResponseHandler>());
 
 	/**
 	 * The four requests run in parallel and may complete in any order. The handler receives a
@@ -45,6 +56,10 @@ public class Web_Client
 		
 		mAsyncHttpClient.get(categoryUrl, new AsyncHttpResponseHandler() 
 		{
+			{
+				PENDING_HANDLERS.add(this);
+			}
+
 			@Override
 			public void onFailure(Throwable error)
 			{
@@ -67,6 +82,7 @@ public class Web_Client
 			public void onFinish() 
 			{
 				super.onFinish();
+				PENDING_HANDLERS.remove(this);
 				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
 			}
 			
@@ -88,9 +104,9 @@ public class Web_Client
 					// here, and the success message (11) is then not sent.
 					Gson gson = new GsonBuilder().create();
 					// The previous tree is released before parsing so it need not stay reachable
-					// while the new one is built. No System.gc() here: async-http 1.4.4 holds each
-					// response handler weakly, so a collection drops the other requests' replies.
+					// while the new one is built; System.gc() is only a request.
 					CONSTANTS.mCategoryData = null;
+					System.gc();
 					CONSTANTS.mCategoryData = gson.fromJson(json_category, Category.class);
 					// Gson returns null for an empty body, and that case is handled by the else
 					// branch.
@@ -137,6 +153,10 @@ public class Web_Client
 		
 		mAsyncHttpClient.get(storeUrl, new AsyncHttpResponseHandler() 
 		{
+			{
+				PENDING_HANDLERS.add(this);
+			}
+
 			@Override
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
@@ -155,6 +175,7 @@ public class Web_Client
 			public void onFinish() 
 			{
 				super.onFinish();
+				PENDING_HANDLERS.remove(this);
 				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
 			}
 			
@@ -172,6 +193,7 @@ public class Web_Client
 				try {
 					Gson gson = new GsonBuilder().create();
 					CONSTANTS.mStore = null;
+					System.gc();
 					// A null result skips the database insert but still stores the raw JSON and
 					// sends success (13).
 					CONSTANTS.mStore = gson.fromJson(json_store, Store.class);
@@ -202,6 +224,10 @@ public class Web_Client
 		
 		mAsyncHttpClient.get(newsFeedsUrl, new AsyncHttpResponseHandler()
 		{
+			{
+				PENDING_HANDLERS.add(this);
+			}
+
 			
 			@Override
 			public void onFailure(Throwable error) {
@@ -219,6 +245,7 @@ public class Web_Client
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				PENDING_HANDLERS.remove(this);
 				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
 			}
 			
@@ -236,6 +263,7 @@ public class Web_Client
 				try {
 					Gson gson = new GsonBuilder().create();
 					CONSTANTS.mNewsFeeds = null;
+					System.gc();
 					// A null result skips the insert but still sends success (14).
 					CONSTANTS.mNewsFeeds = gson.fromJson(json_news_feeds, NewsFeeds.class);
 					if(CONSTANTS.mNewsFeeds != null)
@@ -264,6 +292,10 @@ public class Web_Client
 		AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
 		
 		mAsyncHttpClient.get(productUrl, new AsyncHttpResponseHandler() {
+			{
+				PENDING_HANDLERS.add(this);
+			}
+
 			
 			@Override
 			public void onFailure(Throwable error)
@@ -284,6 +316,7 @@ public class Web_Client
 			public void onFinish()
 			{
 				super.onFinish();
+				PENDING_HANDLERS.remove(this);
 				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
 			}
 			
@@ -299,6 +332,7 @@ public class Web_Client
 				//create a gson object
 				Gson gson = new GsonBuilder().create();
 				CONSTANTS.mProducts = null;
+				System.gc();
 				// A null result skips the insert but still stores the raw JSON and sends success
 				// (12).
 				CONSTANTS.mProducts = gson.fromJson(json_product, Products.class);

@@ -41,6 +41,9 @@ public abstract class AppTestBase {
 		CONSTANTS.mCategoryData = null;
 		CONSTANTS.mProducts = null;
 		CONSTANTS.mNewsFeeds = null;
+		// Nothing pauses the tab activities of earlier tests, so their slide-show threads must not
+		// tick into later ones.
+		CONSTANTS.SLIDE_SHOW_INTERVALS = 3600000;
 		File[] endpoints = new File(CONTENT, "api").listFiles();
 		for (File endpoint : endpoints == null ? new File[0] : endpoints) {
 			endpoint.delete();
@@ -49,9 +52,14 @@ public abstract class AppTestBase {
 
 	/** Serves json at BASE_URL + endpoint; single quotes stand for double quotes. */
 	protected static void serve(String endpoint, String json) throws IOException {
+		Files.write(served(endpoint).toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The file served at BASE_URL + endpoint. */
+	protected static File served(String endpoint) {
 		File file = new File(CONTENT, "api/" + endpoint);
 		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+		return file;
 	}
 
 	/** Runs the main looper until the condition holds, failing after ten seconds. */

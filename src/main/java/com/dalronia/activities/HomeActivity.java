@@ -188,6 +188,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 		// The indicator takes over the pager's page listener, so page events reach this activity
 		// through it.
 		mCirclePageIndicator.setViewPager(viewPager);
+		// setViewPager does nothing for the pager it already has, so a rebuild refreshes the icons.
+		mCirclePageIndicator.notifyDataSetChanged();
 		mCirclePageIndicator.setOnPageChangeListener(this);
 	}
 
