@@ -71,6 +71,7 @@ public class SplashActivityTest extends AppTestBase {
 		setLastTimeSaved(hourAgo);
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		await(() -> DataHelper.getCoffeeShopsJson(context) != null);
+		// A news fetch, had one started with the stores', would have landed by now.
 		Thread.sleep(300);
 		await(() -> true);
 		assertTrue(DataHelper.getNewsFeedsJson(context).contains("Old"));

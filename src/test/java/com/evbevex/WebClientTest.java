@@ -31,48 +31,44 @@ public class WebClientTest extends AppTestBase {
 		}
 	};
 
-	private void awaitFinish() throws Exception {
+	/** Serves json at endpoint, runs the fetch and answers the codes it sent up to its finish. */
+	private String fetch(String endpoint, String json, Runnable fetch) throws Exception {
+		codes.clear();
+		if (json != null) {
+			serve(endpoint, json);
+		}
+		fetch.run();
 		await(() -> codes.contains(CONSTANTS.ONFINISH));
+		return codes.toString();
 	}
 
 	@Test
 	public void eachFetchCachesItsJsonAndAnswersItsCode() throws Exception {
-		serve("get-categories", "{'data':[{'id':1,'head':'Hot','image':{'path':'http://127.0.0.1:1','name':'h.png'}}]}");
-		Web_Client.getCategoryInfo(handler, context, Web_Constants.MENU_COFFEE);
-		awaitFinish();
-		assertEquals("[3, 11, 4]", codes.toString());
+		assertEquals("[3, 11, 4]", fetch("get-categories",
+				"{'data':[{'id':1,'head':'Hot','image':{'path':'http://127.0.0.1:1','name':'h.png'}}]}",
+				() -> Web_Client.getCategoryInfo(handler, context, Web_Constants.MENU_COFFEE)));
 		assertEquals(1, CONSTANTS.mCategoryData.getCategoryPojoList().size());
 		assertTrue(DataHelper.getMenuKortJson(context).contains("Hot"));
 
-		codes.clear();
-		serve("get-products", "{'data':[{'id':5,'categoryId':1,'head':'Latte'}]}");
-		Web_Client.getProductInfo(handler, context, Web_Constants.PRODUCT_URL);
-		awaitFinish();
-		assertEquals("[3, 12, 4]", codes.toString());
+		assertEquals("[3, 12, 4]", fetch("get-products", "{'data':[{'id':5,'categoryId':1,'head':'Latte'}]}",
+				() -> Web_Client.getProductInfo(handler, context, Web_Constants.PRODUCT_URL)));
 		assertEquals(1, CONSTANTS.mProducts.getmProductPojoList().size());
 		assertTrue(DataHelper.getProductJson(context).contains("Latte"));
 
-		codes.clear();
-		serve("get-stores", "{'data':[{'id':'7','head':'Harbour'}]}");
-		Web_Client.getStoreInfo(handler, context, Web_Constants.COFFEE_BARS_URL);
-		awaitFinish();
-		assertEquals("[3, 13, 4]", codes.toString());
+		assertEquals("[3, 13, 4]", fetch("get-stores", "{'data':[{'id':'7','head':'Harbour'}]}",
+				() -> Web_Client.getStoreInfo(handler, context, Web_Constants.COFFEE_BARS_URL)));
 		assertEquals(1, CONSTANTS.mStore.getStorePojoList().size());
 		assertTrue(DataHelper.getCoffeeShopsJson(context).contains("Harbour"));
 
-		codes.clear();
-		serve("get-news", newsJson("Autumn"));
-		Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL);
-		awaitFinish();
-		assertEquals("[3, 14, 4]", codes.toString());
+		assertEquals("[3, 14, 4]", fetch("get-news", newsJson("Autumn"),
+				() -> Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL)));
 		assertEquals(1, CONSTANTS.mNewsFeeds.getmNewsFeedsList().size());
 		assertTrue(DataHelper.getNewsFeedsJson(context).contains("Autumn"));
 	}
 
 	@Test
 	public void serverErrorAnswersFailureAndCachesNothing() throws Exception {
-		Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL);
-		awaitFinish();
+		fetch("get-news", null, () -> Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL));
 		assertTrue(codes.contains(CONSTANTS.ONFAILURE));
 		assertFalse(codes.contains(CONSTANTS.ONNEWSFEEDS_SUCCESS));
 		assertNull(DataHelper.getNewsFeedsJson(context));
