@@ -2,7 +2,9 @@
  * Host part, not the app's: a device's LocalActivityManager starts a tab's activity through the
  * activity thread, which Robolectric lacks. This shadow starts it through Robolectric instead
  * (created, started, resumed, not made visible, so that TabHost can add its decor view) and, like
- * the real one, keeps one activity per id, starting a new one when the id gets another intent.
+ * the real one in TabActivity's single mode, keeps one activity per id, starting a new one when the
+ * id gets another intent, and pauses the shown activity when another id is shown, resuming it when
+ * its id is shown again.
  */
 package stubhost;
 
@@ -27,10 +29,17 @@ public class ShadowLocalActivityManager {
 
 	@Implementation
 	protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+		ActivityController<? extends Activity> shown = controllers.get(currentId);
 		ActivityController<? extends Activity> controller = controllers.get(id);
-		if (controller != null && !controller.get().getIntent().filterEquals(intent)) {
-			controller.pause().stop().destroy();
+		boolean same = controller != null && controller.get().getIntent().filterEquals(intent);
+		if (shown != null && !(same && shown == controller)) {
+			shown.pause();
+		}
+		if (controller != null && !same) {
+			controller.stop().destroy();
 			controller = null;
+		} else if (controller != null && controller != shown) {
+			controller.resume();
 		}
 		if (controller == null) {
 			Class<? extends Activity> activityClass =

@@ -101,15 +101,15 @@ public class Web_Client
 				//create a gson object
 				try {
 					// Any exception from parsing, image loading or the database insert is printed
-					// here, and the success message (11) is then not sent.
+					// here, and the failure message (2) is sent in place of success (11).
 					Gson gson = new GsonBuilder().create();
 					// The previous tree is released before parsing so it need not stay reachable
 					// while the new one is built; System.gc() is only a request.
 					CONSTANTS.mCategoryData = null;
 					System.gc();
 					CONSTANTS.mCategoryData = gson.fromJson(json_category, Category.class);
-					// Gson returns null for an empty body, and that case is handled by the else
-					// branch.
+					// Gson returns null for an empty body: the else branch logs it, and the log
+					// below then throws into the catch.
 					if(CONSTANTS.mCategoryData != null)
 					{
 						// The cast requires getCategoryPojoList() to return an ArrayList; any
@@ -129,6 +129,7 @@ public class Web_Client
 					handler.dispatchMessage(handlerMSG("ONCATEGORY_SUCCESS_MSG", 11));
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
 				}
 				
 			}
@@ -212,6 +213,7 @@ public class Web_Client
 					handler.dispatchMessage(handlerMSG("ONSTORE_SUCCESS_MSG", 13));
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
 				}
 				
 			}
@@ -276,11 +278,12 @@ public class Web_Client
 					}
 					
 					CONSTANTS.NewsFeeds_Json_String = json_news_feeds;
-					UtilityLogCat.LogCatInfo(TAG, "Original News Feed Size = " + CONSTANTS.mNewsFeeds.toString());
+					UtilityLogCat.LogCatInfo(TAG, "Original News Feed Size = " + CONSTANTS.mNewsFeeds);
 					
 					handler.dispatchMessage(handlerMSG("ONNEWSFEEDS_SUCCESS_MSG", 14));
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
 				}
 				
 			}
@@ -330,24 +333,29 @@ public class Web_Client
 			{
 				super.onSuccess(json_product);
 				//create a gson object
-				Gson gson = new GsonBuilder().create();
-				CONSTANTS.mProducts = null;
-				System.gc();
-				// A null result skips the insert but still stores the raw JSON and sends success
-				// (12).
-				CONSTANTS.mProducts = gson.fromJson(json_product, Products.class);
-				if(CONSTANTS.mProducts != null)
-				{
-					DataBasePopulator.insertProducts(context, json_product);
+				try {
+					Gson gson = new GsonBuilder().create();
+					CONSTANTS.mProducts = null;
+					System.gc();
+					// A null result skips the insert but still stores the raw JSON and sends success
+					// (12).
+					CONSTANTS.mProducts = gson.fromJson(json_product, Products.class);
+					if(CONSTANTS.mProducts != null)
+					{
+						DataBasePopulator.insertProducts(context, json_product);
+					}
+					else
+					{
+						UtilityLogCat.LogCatError(TAG,"Error Occurred While populating products into database");
+					}
+					
+					CONSTANTS.Product_Json_String = json_product;
+					
+					handler.dispatchMessage(handlerMSG("ONPRODUCT_SUCCESS_MSG", 12));
+				} catch (Exception e) {
+					e.printStackTrace();
+					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
 				}
-				else
-				{
-					UtilityLogCat.LogCatError(TAG,"Error Occurred While populating products into database");
-				}
-				
-				CONSTANTS.Product_Json_String = json_product;
-				
-				handler.dispatchMessage(handlerMSG("ONPRODUCT_SUCCESS_MSG", 12));
 				
 			}
 		});

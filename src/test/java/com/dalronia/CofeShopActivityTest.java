@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -126,12 +129,22 @@ public class CofeShopActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void refreshFetchesTheStoresAgain() throws Exception {
-		DataBasePopulator.insertCoffeeBarer(app, STORES);
+	public void refreshFetchesTheStoresAgainEvenBeforeAnyList() throws Exception {
+		ConnectivityManager connectivityManager = (ConnectivityManager) app
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivityManager.getActiveNetworkInfo();
+		ShadowConnectivityManager connectivity = shadowOf(connectivityManager);
+		connectivity.setActiveNetworkInfo(null);
 		CofeShopActivity activity = Robolectric.buildActivity(CofeShopActivity.class).setup().get();
+		View refresh = ((ViewGroup) activity.findViewById(R.id.header_txt_id).getParent()).getChildAt(1);
+		connectivity.setActiveNetworkInfo(online);
+		serve("get-stores", STORES);
+		refresh.performClick();
+		await(() -> rows(activity).startsWith("FAR"));
+
 		serve("get-stores", "{'data':[{'id':'9','head':'Pier','address':'Quay 9','city':'Port','location':'55.2:12.0',"
 				+ "'freeWifi':'0','fullMenu':'0','payWithCoffeeClub':'0'}]}");
-		((ViewGroup) activity.findViewById(R.id.header_txt_id).getParent()).getChildAt(1).performClick();
+		refresh.performClick();
 		await(() -> rows(activity).startsWith("PIER"));
 		assertEquals("PIER|Quay 9 , |Port|0.00KM|000\n", rows(activity));
 	}

@@ -59,6 +59,17 @@ public class DalroniaApplicationTest extends AppTestBase {
 	}
 
 	@Test
+	public void offlineTimeTickLoadsTheCachedMenuIntoMemory() throws Exception {
+		DataBasePopulator.insertMenuKort(app, "{'data':[{'id':1,'head':'Hot'}]}");
+		DataBasePopulator.insertProducts(app, "{'data':[{'id':5,'categoryId':1,'head':'Latte'}]}");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		await(() -> CONSTANTS.mCategoryData != null && CONSTANTS.mProducts != null);
+		assertEquals("Hot", CONSTANTS.mCategoryData.getCategoryPojoList().iterator().next().getHead());
+		assertEquals("Latte", CONSTANTS.mProducts.getmProductPojoList().iterator().next().getHead());
+	}
+
+	@Test
 	public void startDeletesTheCacheOnlyWhenOnline() {
 		DataBasePopulator.insertMenuKort(app, "{'data':[]}");
 		ConnectivityManager connectivityManager = (ConnectivityManager) app

@@ -1,6 +1,7 @@
 package com.dalronia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TabHost;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 public class DalroniaMainTest extends AppTestBase {
 
 	@Test
-	public void fourTabsEachStartItsOwnActivity() throws Exception {
+	public void fourTabsEachStartAndKeepTheirOwnActivity() throws Exception {
 		serve("get-news", newsJson("Autumn blend"));
 		DalroniaMain main = Robolectric.buildActivity(DalroniaMain.class).setup().get();
 		TabHost tabHost = main.getTabHost();
@@ -28,7 +29,7 @@ public class DalroniaMainTest extends AppTestBase {
 		for (int i = 0; i < 4; i++) {
 			assertEquals(words[i], ((TextView) tabHost.getTabWidget().getChildTabViewAt(i)).getText().toString());
 		}
-		assertTrue(main.getCurrentActivity() instanceof HomeActivity);
+		HomeActivity home = (HomeActivity) main.getCurrentActivity();
 
 		Class<?>[] screens = { CofeShopActivity.class, MenuActivity.class, CoffeeClubActivity.class };
 		for (int i = 0; i < 3; i++) {
@@ -36,5 +37,8 @@ public class DalroniaMainTest extends AppTestBase {
 			assertEquals(screens[i], main.getCurrentActivity().getClass());
 			assertTrue(main.getCurrentActivity().getWindow().getDecorView().isShown());
 		}
+		// Each tab keeps its own activity, so going back finds the same one.
+		tabHost.getTabWidget().getChildTabViewAt(0).performClick();
+		assertSame(home, main.getCurrentActivity());
 	}
 }

@@ -67,10 +67,14 @@ public class WebClientTest extends AppTestBase {
 	}
 
 	@Test
-	public void serverErrorAnswersFailureAndCachesNothing() throws Exception {
+	public void serverErrorOrMalformedJsonAnswersFailureAndCachesNothing() throws Exception {
 		fetch("get-news", null, () -> Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL));
 		assertTrue(codes.contains(CONSTANTS.ONFAILURE));
 		assertFalse(codes.contains(CONSTANTS.ONNEWSFEEDS_SUCCESS));
 		assertNull(DataHelper.getNewsFeedsJson(context));
+
+		assertEquals("[3, 2, 4]", fetch("get-products", "{'data':[{'id':5,",
+				() -> Web_Client.getProductInfo(handler, context, Web_Constants.PRODUCT_URL)));
+		assertNull(DataHelper.getProductJson(context));
 	}
 }

@@ -339,7 +339,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	private void inItHandler() {
 		mHandler = new Handler() {
 
-			private String TAG;
+			private String TAG = CofeShopActivity.TAG;
 
 			// message codes sent back by Web_Client.getStoreInfo
 			@Override
@@ -372,13 +372,14 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	}
 
 	/**
-	 * Clears the shown list before fetching again. When offline, a toast is shown and the list is
-	 * kept.
+	 * Clears the shown list, if any, before fetching again. When offline, a toast is shown and the
+	 * list is kept.
 	 */
 	public void onRefreshStoreList(View v) {
 		UIUtility.showDebugToast(this, "onRefresh");
 		if (NetworkManager.isOnline(CofeShopActivity.this)) {
-			mCoffeeShopAdapter.clear();
+			if (mCoffeeShopAdapter != null)
+				mCoffeeShopAdapter.clear();
 			FragmentHelper.showDialogFragment(this, mWaitDialogFragment,
 					"CoffeeShop_Dialog_Tag");
 			// got to fetch data from server only if connectivity is online

@@ -33,15 +33,14 @@ public class DalroniaMain extends TabActivity {
 		addCustomTab(getResources().getString(R.string.home_tab_txt),
 				 R.layout.tab_home,
 				HomeActivity.class);
-		// All four tabs share the same label, which is also each spec's tag, so tell tabs apart by
-		// index rather than by tag.
-		addCustomTab(getResources().getString(R.string.home_tab_txt),
+		// Each label is also its spec's tag, which keys the tab's activity, so every tab has its own.
+		addCustomTab(getResources().getString(R.string.kaffebarer),
 				 R.layout.tab_coffee_shop,
 				CofeShopActivity.class);
-		addCustomTab(getResources().getString(R.string.home_tab_txt),
+		addCustomTab(getResources().getString(R.string.menukort),
 				 R.layout.tab_menu_kort,
 				MenuActivity.class);
-		addCustomTab(getResources().getString(R.string.home_tab_txt),
+		addCustomTab(getResources().getString(R.string.kaffeklub),
 				 R.layout.tab_coffee_bar,
 				CoffeeClubActivity.class);
 	}

@@ -33,12 +33,12 @@ import java.util.Date;
 
 public class HomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	private static final long MILLISECONDS_IN_A_DAY = 86400000L;
-	private static IconPageIndicator mCirclePageIndicator;
+	private IconPageIndicator mCirclePageIndicator;
 	private boolean isSlideShowStarted;
 	private static int CURRENT_SLIDE_POSITION = 0;
 	private static int TOTAL_SLIDES_COUNT;
-	private static ViewPager viewPager;
-	private static SlideShowAdapters mSlideShowAdapters;
+	private ViewPager viewPager;
+	private SlideShowAdapters mSlideShowAdapters;
 	private SlideShowThread mSlideShowThread;
 	private Handler mHandler;
 	private Prefs mPrefs;
@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
 	private void inItHandler() {
 		mHandler = new Handler() {
-			private String TAG;
+			private String TAG = HomeActivity.TAG;
 
 			@Override
 			public void dispatchMessage(Message msg) {

@@ -307,7 +307,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 	private void inItHandler() {
 		// msg.what 2 also removes the wait dialog. Codes 3 and 4 are only logged.
 		mHandler = new Handler() {
-			private String TAG;
+			private String TAG = MenuActivity.TAG;
 
 			@Override
 			public void dispatchMessage(Message msg) {

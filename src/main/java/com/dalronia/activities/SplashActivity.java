@@ -333,7 +333,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 		// Code 14 marks the news feeds as loaded. Codes 2, 3 and 4 are only logged.
 		mHandler = new Handler()
 		{
-			private String TAG;
+			private String TAG = SplashActivity.TAG;
 
 			@Override
 			public void dispatchMessage(Message msg)

@@ -54,7 +54,8 @@ public class SyncReceiver extends BroadcastReceiver {
 
 		UIUtility.showDebugToast(context, "Category (Menu) doesn't exist in DB");
 
-		// Sync DBData to Category Local Object
+		// Sync DBData to Category Local Object, when the DB holds any
+		if (DataHelper.getMenuKortJson(context) != null)
 		new Thread(new Runnable() {
 
 			@Override
@@ -72,7 +73,7 @@ public class SyncReceiver extends BroadcastReceiver {
 								+ CONSTANTS.mCategoryData.toString());
 
 			}
-		});
+		}).start();
 
 	}
 
@@ -123,7 +124,8 @@ public class SyncReceiver extends BroadcastReceiver {
 			UIUtility.showDebugToast(context,
 					"Product doesn't exist in DB");
 
-			// Sync DBData to Product Local Object
+			// Sync DBData to Product Local Object, when the DB holds any
+			if (DataHelper.getProductJson(context) != null)
 			new Thread(new Runnable() {
 
 				@Override
@@ -141,7 +143,7 @@ public class SyncReceiver extends BroadcastReceiver {
 									+ CONSTANTS.mProducts.toString());
 
 				}
-			});
+			}).start();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -155,7 +157,7 @@ public class SyncReceiver extends BroadcastReceiver {
 		// for them. Code 14 also shows a toast, and other codes are ignored.
 		mHandler = new Handler() {
 
-			private String TAG;
+			private String TAG = "Dalronia Sync Receiver";
 
 			@Override
 			public void dispatchMessage(Message msg) {

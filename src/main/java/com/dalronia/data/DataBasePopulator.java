@@ -157,6 +157,7 @@ public class DataBasePopulator {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dataBaseCreator.close();
 
         return status;
     }
@@ -185,6 +186,7 @@ public class DataBasePopulator {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dataBaseCreator.close();
 
         return status;
     }
@@ -213,6 +215,7 @@ public class DataBasePopulator {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dataBaseCreator.close();
 
         return status;
     }
@@ -242,6 +245,7 @@ public class DataBasePopulator {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        dataBaseCreator.close();
 
         return status;
     }

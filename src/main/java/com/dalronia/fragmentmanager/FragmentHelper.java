@@ -41,9 +41,9 @@ public class FragmentHelper {
 
 	public static void pushOnRemoveFragment(FragmentActivity activity, Fragment pushFragment, Fragment remove,int resourceId) {
 		FragmentTransaction mFragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+		mFragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 		mFragmentTransaction.remove(remove);
 		mFragmentTransaction.replace(resourceId , pushFragment);
-		mFragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 		mFragmentTransaction.commit();
 	}
 	
