@@ -67,7 +67,7 @@ public class Web_Client
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
 				// dispatchMessage calls the handler directly on the current thread instead of
 				// queuing the message.
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public class Web_Client
 			{
 				super.onFailure(error, response);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 			
 			@Override
@@ -83,14 +83,14 @@ public class Web_Client
 			{
 				super.onFinish();
 				PENDING_HANDLERS.remove(this);
-				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFINISH_MSG, CONSTANTS.ONFINISH));
 			}
 			
 			@Override
 			public void onStart() 
 			{
 				super.onStart();
-				handler.dispatchMessage(handlerMSG("ONSTART_MSG", 3));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONSTART_MSG, CONSTANTS.ONSTART));
 			}
 
 			@Override
@@ -126,10 +126,10 @@ public class Web_Client
 					CONSTANTS.Category_Json_String = json_category;
 					
 					UtilityLogCat.LogCatInfo(TAG,CONSTANTS.mCategoryData.toString());
-					handler.dispatchMessage(handlerMSG("ONCATEGORY_SUCCESS_MSG", 11));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONCATEGORY_SUCCESS_MSG, CONSTANTS.ONCATEGORY_SUCCESS));
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 				}
 				
 			}
@@ -162,13 +162,13 @@ public class Web_Client
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 			@Override
 			public void onFailure(Throwable error,String response) {
 				super.onFailure(error, response);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 				
 			}
 			
@@ -177,13 +177,13 @@ public class Web_Client
 			{
 				super.onFinish();
 				PENDING_HANDLERS.remove(this);
-				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFINISH_MSG, CONSTANTS.ONFINISH));
 			}
 			
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.dispatchMessage(handlerMSG("ONSTART_MSG", 3));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONSTART_MSG, CONSTANTS.ONSTART));
 			}
 			
 			@Override
@@ -210,10 +210,10 @@ public class Web_Client
 					
 					
 					CONSTANTS.Store_Json_String = json_store;
-					handler.dispatchMessage(handlerMSG("ONSTORE_SUCCESS_MSG", 13));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONSTORE_SUCCESS_MSG, CONSTANTS.ONSTORE_SUCCESS));
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 				}
 				
 			}
@@ -235,26 +235,26 @@ public class Web_Client
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 			@Override
 			public void onFailure(Throwable error, String response) {
 				super.onFailure(error, response);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 			
 			@Override
 			public void onFinish() {
 				super.onFinish();
 				PENDING_HANDLERS.remove(this);
-				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFINISH_MSG, CONSTANTS.ONFINISH));
 			}
 			
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.dispatchMessage(handlerMSG("ONSTART_MSG", 3));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONSTART_MSG, CONSTANTS.ONSTART));
 			}
 			
 			@Override
@@ -280,10 +280,10 @@ public class Web_Client
 					CONSTANTS.NewsFeeds_Json_String = json_news_feeds;
 					UtilityLogCat.LogCatInfo(TAG, "Original News Feed Size = " + CONSTANTS.mNewsFeeds);
 					
-					handler.dispatchMessage(handlerMSG("ONNEWSFEEDS_SUCCESS_MSG", 14));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONNEWSFEEDS_SUCCESS_MSG, CONSTANTS.ONNEWSFEEDS_SUCCESS));
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 				}
 				
 			}
@@ -305,14 +305,14 @@ public class Web_Client
 			{
 				super.onFailure(error);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 			@Override
 			public void onFailure(Throwable error,String response) 
 			{
 				super.onFailure(error, response);
 				UtilityLogCat.LogCatInfo(TAG, error.toString());
-				handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 			}
 			
 			@Override
@@ -320,13 +320,13 @@ public class Web_Client
 			{
 				super.onFinish();
 				PENDING_HANDLERS.remove(this);
-				handler.dispatchMessage(handlerMSG("ONFINISH_MSG", 4));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONFINISH_MSG, CONSTANTS.ONFINISH));
 			}
 			
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.dispatchMessage(handlerMSG("ONSTART_MSG", 3));
+				handler.dispatchMessage(handlerMSG(CONSTANTS.ONSTART_MSG, CONSTANTS.ONSTART));
 			}
 			@Override
 			public void onSuccess(String json_product) 
@@ -351,10 +351,10 @@ public class Web_Client
 					
 					CONSTANTS.Product_Json_String = json_product;
 					
-					handler.dispatchMessage(handlerMSG("ONPRODUCT_SUCCESS_MSG", 12));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONPRODUCT_SUCCESS_MSG, CONSTANTS.ONPRODUCT_SUCCESS));
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.dispatchMessage(handlerMSG("ONFAILURE_MSG", 2));
+					handler.dispatchMessage(handlerMSG(CONSTANTS.ONFAILURE_MSG, CONSTANTS.ONFAILURE));
 				}
 				
 			}

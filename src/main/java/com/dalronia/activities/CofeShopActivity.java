@@ -349,17 +349,17 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 				// on CONSTANTS.mStore being set by then. msg.obj must be non-null for every
 				// handled code.
 				switch (msg.what) {
-				case 2:
+				case CONSTANTS.ONFAILURE:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					FragmentHelper.removeDialogFragment(mWaitDialogFragment);
 					break;
-				case 3:
+				case CONSTANTS.ONSTART:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					break;
-				case 4:
+				case CONSTANTS.ONFINISH:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					break;
-				case 13:
+				case CONSTANTS.ONSTORE_SUCCESS:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					FragmentHelper.removeDialogFragment(mWaitDialogFragment);
 					inItAdapter((ArrayList<StorePojo>) CONSTANTS.mStore.getStorePojoList());

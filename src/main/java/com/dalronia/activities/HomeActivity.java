@@ -388,21 +388,21 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
 				// Dismisses the wait dialog without building slides.
-				case 2:
+				case CONSTANTS.ONFAILURE:
 
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					FragmentHelper.removeDialogFragment(mWaitDialogFragment);
 					break;
-				case 3:
+				case CONSTANTS.ONSTART:
 
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					break;
-				case 4:
+				case CONSTANTS.ONFINISH:
 
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					break;
 				// Dismisses the wait dialog and builds the slides from the loaded feed.
-				case 14:
+				case CONSTANTS.ONNEWSFEEDS_SUCCESS:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					FragmentHelper.removeDialogFragment(mWaitDialogFragment);
 					inItSlideFragment();

@@ -312,22 +312,22 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case 2:
+				case CONSTANTS.ONFAILURE:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					FragmentHelper
 							.removeDialogFragment(mWaitDialogFragment);
 					break;
-				case 3:
+				case CONSTANTS.ONSTART:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 					break;
 
-				case 4:
+				case CONSTANTS.ONFINISH:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 					break;
 				// Category (menu) loaded from the web service.
-				case 11:
+				case CONSTANTS.ONCATEGORY_SUCCESS:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 					/** Added list into manu adapter. **/
@@ -355,7 +355,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 					break;
 
 				// Products loaded from the web service.
-				case 12:
+				case CONSTANTS.ONPRODUCT_SUCCESS:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					FragmentHelper
 							.removeDialogFragment(mWaitDialogFragment);

@@ -341,22 +341,22 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 				switch (msg.what)
 				{
 
-					case 2:
+					case CONSTANTS.ONFAILURE:
 						UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 						break;
-					case 3:
+					case CONSTANTS.ONSTART:
 						UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 						break;
 
-					case 4:
+					case CONSTANTS.ONFINISH:
 						UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 						break;
 
 
 					// News feeds loaded from the web service.
-					case 14:
+					case CONSTANTS.ONNEWSFEEDS_SUCCESS:
 						UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 						UIUtility.showDebugToast(SplashActivity.this, "NewsFeeds Loaded In BG");
 						break;

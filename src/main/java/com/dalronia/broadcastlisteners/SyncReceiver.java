@@ -162,20 +162,20 @@ public class SyncReceiver extends BroadcastReceiver {
 			@Override
 			public void dispatchMessage(Message msg) {
 				switch (msg.what) {
-				case 2:
+				case CONSTANTS.ONFAILURE:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 					break;
-				case 3:
+				case CONSTANTS.ONSTART:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 					break;
-				case 4:
+				case CONSTANTS.ONFINISH:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 
 					break;
 
-				case 14:
+				case CONSTANTS.ONNEWSFEEDS_SUCCESS:
 					UtilityLogCat.LogCatVerbose(TAG, msg.obj.toString());
 					UIUtility.showDebugToast(context, "NewsFeeds Loaded In BG");
 
