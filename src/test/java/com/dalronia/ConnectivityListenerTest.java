@@ -40,7 +40,7 @@ public class ConnectivityListenerTest extends AppTestBase {
 
 	@Test
 	public void connectedAnnouncesEachDataSetAndOtherStatesNone() {
-		assertEquals(Arrays.asList(BroadcastIntents.CATEGORY_AVAILABLE, BroadcastIntents.PRODUCTS_AVAILBLE,
+		assertEquals(Arrays.asList(BroadcastIntents.CATEGORY_AVAILABLE, BroadcastIntents.PRODUCTS_AVAILABLE,
 				BroadcastIntents.NEWS_FEEDS_AVAILABLE, BroadcastIntents.STORE_AVAILABLE),
 				announcementsOn(NetworkInfo.State.CONNECTED));
 		for (NetworkInfo.State state : new NetworkInfo.State[] { NetworkInfo.State.CONNECTING,

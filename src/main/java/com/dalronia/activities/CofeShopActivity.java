@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dalronia.R;
 import com.dalronia.adapters.CoffeeShopAdapter;
+import com.dalronia.broadcastlisteners.BroadcastIntents;
 import com.dalronia.constants.CONSTANTS;
 import com.dalronia.data.DataHelper;
 import com.dalronia.fragmentmanager.FragmentHelper;
@@ -192,7 +193,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 		// A STORE_AVAILABLE broadcast reloads from the database. Registered in onCreate and
 		// unregistered in onDestroy.
 		registerReceiver(mCaffeeShopListener, new IntentFilter(
-				"com.dalronia.STORE_AVAILABLE"));
+				BroadcastIntents.STORE_AVAILABLE));
 
 	}
 

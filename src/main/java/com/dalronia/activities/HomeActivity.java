@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 
 import com.dalronia.R;
 import com.dalronia.adapters.SlideShowAdapters;
+import com.dalronia.broadcastlisteners.BroadcastIntents;
 import com.dalronia.constants.CONSTANTS;
 import com.dalronia.data.DataHelper;
 import com.dalronia.fragmentmanager.FragmentHelper;
@@ -196,7 +197,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	private void registerNewsFeedsListener() {
 		mNewsFeedsReceiver = new NewsFeedsReceiver();
 		registerReceiver(mNewsFeedsReceiver, new IntentFilter(
-				"com.dalronia.NEWS_FEEDS_AVAILABLE"));
+				BroadcastIntents.NEWS_FEEDS_AVAILABLE));
 	}
 
 	@Override

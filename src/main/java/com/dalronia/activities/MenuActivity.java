@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.dalronia.R;
 import com.dalronia.adapters.CategoryAdapter;
+import com.dalronia.broadcastlisteners.BroadcastIntents;
 import com.dalronia.constants.CONSTANTS;
 import com.dalronia.data.DataHelper;
 import com.dalronia.fragmentmanager.FragmentHelper;
@@ -195,7 +196,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 		mMenuKortReceiver = new MenuKortReceiver();
 
 		registerReceiver(mMenuKortReceiver, new IntentFilter(
-				"com.dalronia.CATEGORY_AVAILABLE"));
+				BroadcastIntents.CATEGORY_AVAILABLE));
 
 	}
 
@@ -203,7 +204,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 	private void registerProductDetailListener() {
 		mProductReceiver = new ProductReceiver();
 		registerReceiver(mProductReceiver, new IntentFilter(
-				"com.dalronia.PRODUCTS_AVAILBLE"));
+				BroadcastIntents.PRODUCTS_AVAILABLE));
 	}
 
 	@Override

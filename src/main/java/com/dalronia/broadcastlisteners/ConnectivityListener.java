@@ -35,7 +35,7 @@ public class ConnectivityListener extends BroadcastReceiver {
 		case CONNECTED:
 			UIUtility.showDebugToast(context, "CONNECTED");
 			BroadCastIntent(BroadcastIntents.CATEGORY_AVAILABLE,context);
-			BroadCastIntent(BroadcastIntents.PRODUCTS_AVAILBLE, context);
+			BroadCastIntent(BroadcastIntents.PRODUCTS_AVAILABLE, context);
 			BroadCastIntent(BroadcastIntents.NEWS_FEEDS_AVAILABLE,context);
 			BroadCastIntent(BroadcastIntents.STORE_AVAILABLE, context);
 			break;
