@@ -403,8 +403,8 @@ public class Web_Client
 				aQuery.image(thumbnailImagePath);
 				aQuery.image(detailImagePath);
 				
-				UtilityLogCat.LogCatVerbose(TAG, "Thumbnail Image = " + product.getImage().getPath()+"/list/"+product.getImage().getName());
-				UtilityLogCat.LogCatVerbose(TAG, "Detail Image = " + product.getImage().getPath()+"/detail/"+product.getImage().getName());
+				UtilityLogCat.LogCatVerbose(TAG, "Thumbnail Image = " + product.getImage().getPath()+Web_Constants.list_ImageSize+product.getImage().getName());
+				UtilityLogCat.LogCatVerbose(TAG, "Detail Image = " + product.getImage().getPath()+Web_Constants.detail_ImageSize+product.getImage().getName());
 				
 				// pause after every fifth product
 				if (count%5==0) 

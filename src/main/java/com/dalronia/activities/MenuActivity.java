@@ -384,20 +384,20 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 					.getmProductPojoList()) {
 				AQuery aQueryClient = new AQuery(this);
 				aQueryClient.image(iProductPojo.getImage().getPath()
-						+ "/list/"
+						+ Web_Constants.list_ImageSize
 						+ iProductPojo.getImage().getName());
 				aQueryClient.image(iProductPojo.getImage().getPath()
-						+ "/detail/"
+						+ Web_Constants.detail_ImageSize
 						+ iProductPojo.getImage().getName());
 				UtilityLogCat
 						.LogCatVerbose(TAG, "Product Image URL (LIST) ="
 								+ iProductPojo.getImage().getPath()
-								+ "/list/"
+								+ Web_Constants.list_ImageSize
 								+ iProductPojo.getImage().getName());
 				UtilityLogCat
 						.LogCatVerbose(TAG, "Product Image URL (Detail) ="
 								+ iProductPojo.getImage().getPath()
-								+ "/detail/"
+								+ Web_Constants.detail_ImageSize
 								+ iProductPojo.getImage().getName());
 			}
 		} catch (Exception e) {

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 		inItHandler();
 		inIt();
 		// Sets the global slide show image folder every time this activity is created.
-		Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = "/big/";
+		Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = Web_Constants.big_ImageSize;
 
 		super.onTrackPageView(getResources().getString(R.string.splash_screen));
 	}
@@ -65,15 +65,15 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
 		if (displaymetrics.widthPixels >= 700)
 		{
-			Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = "/xhdpi/";
+			Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = Web_Constants.Xhdpi;
 		}
 		else if (displaymetrics.widthPixels >= 470)
 		{
-			Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = "/hdpi/";
+			Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = Web_Constants.Hdpi;
 		}
 		else
 		{
-			Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = "/mdpi/";
+			Web_Constants.SLIDE_SHOW_IMAGES_DIMEN = Web_Constants.Mdpi;
 		}
 
 	}

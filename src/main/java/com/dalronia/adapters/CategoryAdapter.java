@@ -12,6 +12,7 @@ import com.androidquery.AQuery;
 import com.dalronia.R;
 import com.dalronia.constants.CONSTANTS;
 import com.dalronia.pojo.CategoryPojo;
+import com.evbevex.Web_Constants;
 import com.log.logcat.UtilityLogCat;
 
 import java.util.ArrayList;
@@ -71,8 +72,8 @@ public class CategoryAdapter extends BaseAdapter {
 		AQuery mAQuery = new AQuery(convertView);
 		// The image URL is path + "/list/" + name. For example, path "img" and name "a.png" give
 		// "img/list/a.png".
-		mAQuery.id(R.id.product_icon).image(mCategoryList.get(position).getImage().getPath()+"/list/"+mCategoryList.get(position).getImage().getName());
-		UtilityLogCat.LogCatVerbose("Category ImageURL", mCategoryList.get(position).getImage().getPath()+"/list/"+mCategoryList.get(position).getImage().getName());
+		mAQuery.id(R.id.product_icon).image(mCategoryList.get(position).getImage().getPath()+Web_Constants.list_ImageSize+mCategoryList.get(position).getImage().getName());
+		UtilityLogCat.LogCatVerbose("Category ImageURL", mCategoryList.get(position).getImage().getPath()+Web_Constants.list_ImageSize+mCategoryList.get(position).getImage().getName());
 		return convertView;
 	}
 	

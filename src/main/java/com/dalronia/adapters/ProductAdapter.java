@@ -12,6 +12,7 @@ import com.androidquery.AQuery;
 import com.dalronia.R;
 import com.dalronia.constants.CONSTANTS;
 import com.dalronia.pojo.ProductPojo;
+import com.evbevex.Web_Constants;
 import com.log.logcat.UtilityLogCat;
 
 import java.util.ArrayList;
@@ -69,9 +70,9 @@ public class ProductAdapter extends BaseAdapter {
 		// The thumbnail URL is path + "/list/" + name. For example, "img" and "b.png" give
 		// "img/list/b.png".
 		mAQuery.id(R.id.product_icon).image(
-				mProductPojoList.get(position).getImage().getPath() + "/list/"
+				mProductPojoList.get(position).getImage().getPath() + Web_Constants.list_ImageSize
 						+ mProductPojoList.get(position).getImage().getName());
-		UtilityLogCat.LogCatVerbose("Product ImageURL",mProductPojoList.get(position).getImage().getPath() + "/list/"
+		UtilityLogCat.LogCatVerbose("Product ImageURL",mProductPojoList.get(position).getImage().getPath() + Web_Constants.list_ImageSize
 				+ mProductPojoList.get(position).getImage().getName());
 		
 		return convertView;
@@ -82,7 +83,7 @@ public class ProductAdapter extends BaseAdapter {
 		AQuery mAQuery = new AQuery(context);
 		for(ProductPojo mProduct: mProductPojoList)
 		{
-			mAQuery.image(mProduct.getImage().getPath()+"/detail/"+mProduct.getImage().getName());
+			mAQuery.image(mProduct.getImage().getPath()+Web_Constants.detail_ImageSize+mProduct.getImage().getName());
 		}
 
 		

@@ -16,6 +16,7 @@ import com.androidquery.AQuery;
 import com.dalronia.R;
 import com.dalronia.constants.CONSTANTS;
 import com.dalronia.pojo.ProductPojo;
+import com.evbevex.Web_Constants;
 import com.log.logcat.UtilityLogCat;
 
 /**
@@ -91,12 +92,12 @@ public class ProductDetailFragment extends Fragment {
 			AQuery androidQuery = new AQuery(getActivity());
 			// The detail image URL is the image path, then "/detail/", then the name. For example,
 			// path "img" and name "a.jpg" give "img/detail/a.jpg".
-			Bitmap cachedBitmap = androidQuery.getCachedImage(mProductPojo.getImage().getPath()+"/detail/"+mProductPojo.getImage().getName());
-			UtilityLogCat.LogCatInfo(TAG, "Detail Image URL ="+mProductPojo.getImage().getPath()+"/detail/"+mProductPojo.getImage().getName());
+			Bitmap cachedBitmap = androidQuery.getCachedImage(mProductPojo.getImage().getPath()+Web_Constants.detail_ImageSize+mProductPojo.getImage().getName());
+			UtilityLogCat.LogCatInfo(TAG, "Detail Image URL ="+mProductPojo.getImage().getPath()+Web_Constants.detail_ImageSize+mProductPojo.getImage().getName());
 			if (cachedBitmap==null) {
 				// On a cache miss, AQuery loads the image into the view while the progress bar
 				// shows. The two true flags turn on memory and file caching.
-				androidQuery.id(R.id.detail_image_id).progress(mProgressBar).image(mProductPojo.getImage().getPath()+"/detail/"+mProductPojo.getImage().getName(), true, true);
+				androidQuery.id(R.id.detail_image_id).progress(mProgressBar).image(mProductPojo.getImage().getPath()+Web_Constants.detail_ImageSize+mProductPojo.getImage().getName(), true, true);
 			} else {
 				// On a cache hit, the bitmap is set at once and the progress bar is hidden.
 				mProgressBar.setVisibility(View.GONE);
