@@ -45,8 +45,8 @@ public class DalroniaApplicationTest extends AppTestBase {
 				"imageprd" }) {
 			assertTrue(table, tables.contains(table));
 		}
-		assertNotNull(app.getmBermenoBoldFont());
-		assertSame(app.getmBermenoRomanFont(), CONSTANTS.mBermenoRomanFont);
+		assertNotNull(app.getmBarmenoBoldFont());
+		assertSame(app.getmBarmenoRomanFont(), CONSTANTS.mBarmenoRomanFont);
 
 		serve("get-news", newsJson("Synced"));
 		serve("get-stores", "{'data':[]}");

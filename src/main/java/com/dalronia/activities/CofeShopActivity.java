@@ -158,7 +158,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 		inItFragment();
 		mHeaderTxt = (TextView) findViewById(R.id.header_txt_id);
 		mHeaderTxt.setTypeface(((DalroniaApplication) getApplication())
-				.getmBermenoBoldFont());
+				.getmBarmenoBoldFont());
 
 		// Created last in inIt, but onCreate uses it right after inIt returns, so it must stay
 		// inside inIt.

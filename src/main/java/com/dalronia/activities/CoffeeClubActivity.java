@@ -18,7 +18,7 @@ public class CoffeeClubActivity extends BaseActivity {
 		setContentView(R.layout.activity_coffee_club);
 		mHeaderTxt = (TextView) findViewById(R.id.header_txt_id);
 		mHeaderTxt.setTypeface(((DalroniaApplication) getApplication())
-				.getmBermenoBoldFont());
+				.getmBarmenoBoldFont());
 	}
 
 	@Override

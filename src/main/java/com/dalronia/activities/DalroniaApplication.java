@@ -32,8 +32,8 @@ import java.io.IOException;
 public class DalroniaApplication extends Application {
 	private static final String TAG = DalroniaApplication.class.getSimpleName();
 
-	private Typeface mBermenoBoldFont;
-	private Typeface mBermenoRomanFont;
+	private Typeface mBarmenoBoldFont;
+	private Typeface mBarmenoRomanFont;
 	private SyncReceiver syncReceiver;
 	private static final String GOOGLE_ANALYTICS_KEY = "UA-XXXXXXXX-X";
 
@@ -42,20 +42,20 @@ public class DalroniaApplication extends Application {
 	private GoogleAnalytics mGoogleAnalytics;
 	public Tracker mTracker;
 
-	public Typeface getmBermenoBoldFont() {
-		return mBermenoBoldFont;
+	public Typeface getmBarmenoBoldFont() {
+		return mBarmenoBoldFont;
 	}
 
-	public void setmBermenoBoldFont(Typeface mBermenoBoldFont) {
-		this.mBermenoBoldFont = mBermenoBoldFont;
+	public void setmBarmenoBoldFont(Typeface mBarmenoBoldFont) {
+		this.mBarmenoBoldFont = mBarmenoBoldFont;
 	}
 
-	public Typeface getmBermenoRomanFont() {
-		return mBermenoRomanFont;
+	public Typeface getmBarmenoRomanFont() {
+		return mBarmenoRomanFont;
 	}
 
-	public void setmBermenoRomanFont(Typeface mBermenoRomanFont) {
-		this.mBermenoRomanFont = mBermenoRomanFont;
+	public void setmBarmenoRomanFont(Typeface mBarmenoRomanFont) {
+		this.mBarmenoRomanFont = mBarmenoRomanFont;
 	}
 
 	@Override
@@ -130,12 +130,12 @@ public class DalroniaApplication extends Application {
 	 * them. The tracker is made the default before setStartSession, so that call applies to it.
 	 */
 	private void inIt() {
-		mBermenoBoldFont = Typeface.createFromAsset(getAssets(),
+		mBarmenoBoldFont = Typeface.createFromAsset(getAssets(),
 				"Barmeno Bold.ttf");
-		mBermenoRomanFont = Typeface.createFromAsset(getAssets(),
+		mBarmenoRomanFont = Typeface.createFromAsset(getAssets(),
 				"Barmeno-Roman.ttf");
-		CONSTANTS.mBermenoBoldFont = mBermenoBoldFont;
-		CONSTANTS.mBermenoRomanFont = mBermenoRomanFont;
+		CONSTANTS.mBarmenoBoldFont = mBarmenoBoldFont;
+		CONSTANTS.mBarmenoRomanFont = mBarmenoRomanFont;
 		registerConnectivityListener();
 		mGoogleAnalytics = GoogleAnalytics.getInstance(getApplicationContext());
 		// The tracker id is read from the string resource google_analytics_key.
@@ -235,7 +235,7 @@ public class DalroniaApplication extends Application {
 	 * Applies the bold font through CONSTANTS.applyFonts; the font is null until onCreate has run.
 	 */
 	public void applyBarmenoBoldFont(View Root) {
-		CONSTANTS.applyFonts(Root, mBermenoBoldFont);
+		CONSTANTS.applyFonts(Root, mBarmenoBoldFont);
 	}
 
 	private void registerConnectivityListener() {
@@ -247,7 +247,7 @@ public class DalroniaApplication extends Application {
 	}
 
 	public void applyBarmenoRomanFont(View Root) {
-		CONSTANTS.applyFonts(Root, mBermenoRomanFont);
+		CONSTANTS.applyFonts(Root, mBarmenoRomanFont);
 	}
 
 	private void BroadCastIntent(String mNewIntentString) {

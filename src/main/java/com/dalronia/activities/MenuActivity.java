@@ -296,7 +296,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 		mHeaderTxt = (TextView) findViewById(R.id.header_txt_id);
 		// This cast requires the application to be a DalroniaApplication.
 		mHeaderTxt.setTypeface(((DalroniaApplication) getApplication())
-				.getmBermenoBoldFont());
+				.getmBarmenoBoldFont());
 	}
 
 	private void inItAdapter(ArrayList<CategoryPojo> lArrayList) {

@@ -58,7 +58,7 @@ public class CategoryAdapter extends BaseAdapter {
 			mHolder=new ViewHolder();
 			convertView=LayoutInflater.from(context).inflate(R.layout.cell_product, parent,false);
 			mHolder.mProductTxt=(TextView)convertView.findViewById(R.id.product_txt_id);
-			mHolder.mProductTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+			mHolder.mProductTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 			mHolder.mProductImage=(ImageView)convertView.findViewById(R.id.product_icon);
 			convertView.setTag(mHolder);
 		}

@@ -70,10 +70,10 @@ public class CoffeeShopAdapter extends BaseAdapter {
 			mHolder.mFreeWifi = (ImageView) convertView.findViewById(R.id.free_wifi_img_id);
 			mHolder.mFullMenu = (ImageView) convertView.findViewById(R.id.full_menu_img_id);
 			mHolder.mCoffeeShop = (ImageView) convertView.findViewById(R.id.coffee_club_img);
-			mHolder.mAddressTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
-			mHolder.mHeadTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
-			mHolder.mCityTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
-			mHolder.mDistanceTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+			mHolder.mAddressTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
+			mHolder.mHeadTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
+			mHolder.mCityTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
+			mHolder.mDistanceTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();

@@ -100,8 +100,8 @@ public class CONSTANTS {
 	 */
 	public static String mProductSelect_Name = "null";
 
-	public static Typeface mBermenoRomanFont;
-	public static Typeface mBermenoBoldFont;
+	public static Typeface mBarmenoRomanFont;
+	public static Typeface mBarmenoBoldFont;
 
 	/**
 	 * Recursively walks the view tree and sets the typeface on every TextView descendant. That

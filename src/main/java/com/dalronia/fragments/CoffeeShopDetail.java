@@ -73,24 +73,24 @@ public class CoffeeShopDetail extends Fragment {
 
 	private void inIt(View mView) {
 		mOpeningTimeTxt = (TextView) mView.findViewById(R.id.openning_time_id);
-		mOpeningTimeTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+		mOpeningTimeTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 		mOpeningTimeDetailTxt = (TextView) mView
 				.findViewById(R.id.open_time_detail_id);
-		mOpeningTimeDetailTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mOpeningTimeDetailTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mDistanceTxt = (TextView) mView.findViewById(R.id.distance_coffe_shop_id);
-		mDistanceTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+		mDistanceTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 		mAddressTxt = (TextView) mView.findViewById(R.id.address_txt_id);
-		mAddressTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mAddressTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mZipTxt = (TextView) mView.findViewById(R.id.zip_txt_id);
-		mZipTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mZipTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mCityTxt = (TextView) mView.findViewById(R.id.city_txt_id);
-		mCityTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mCityTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mPhoneNumberTxt = (TextView) mView.findViewById(R.id.telephone_no_id);
-		mPhoneNumberTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mPhoneNumberTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mPhoneNumberTxtRHS = (TextView) mView.findViewById(R.id.TextView04);
-		mPhoneNumberTxtRHS.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mPhoneNumberTxtRHS.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mHeaderTxt = (TextView) mView.findViewById(R.id.header_txt_id);
-		mHeaderTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+		mHeaderTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 		mCoffeeShopContianer = mView.findViewById(R.id.coffee_club_row_id);
 		mGratisContainer = (RelativeLayout) mView.findViewById(R.id.gratis_wifi_id);
 		mFreeWifiContainer = (RelativeLayout) mView.findViewById(R.id.fuldt_menukort_id);

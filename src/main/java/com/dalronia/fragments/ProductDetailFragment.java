@@ -54,13 +54,13 @@ public class ProductDetailFragment extends Fragment {
 
 	private void inIt(View view) {
 		mProductSubHeaderTxt=(TextView) view.findViewById(R.id.product_header_txt);
-		mProductSubHeaderTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mProductSubHeaderTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mDetailImg=(ImageView) view.findViewById(R.id.detail_image_id);
 		mProgressBar=(ProgressBar) view.findViewById(R.id.progressBar1);
 		mHeaderTxt=(TextView) view.findViewById(R.id.header_txt_id);
-		mHeaderTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+		mHeaderTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 		mDetailTxt=(TextView) view.findViewById(R.id.detail_txt_id);
-		mDetailTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mDetailTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mSubHeaderContianer=(RelativeLayout) view.findViewById(R.id.header_txt_container_id);
 	}
 

@@ -72,7 +72,7 @@ public class ProductFragment extends ListFragment {
 
 	private void inIt(View view) {
 		mHeaderTxt=(TextView) view.findViewById(R.id.header_txt_id);
-		mHeaderTxt.setTypeface(CONSTANTS.mBermenoBoldFont);
+		mHeaderTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 		// The header text is read from a static field in CONSTANTS, so that field must be set
 		// before this view is created.
 		mHeaderTxt.setText(CONSTANTS.mProductSelect_Name.toUpperCase());

@@ -60,8 +60,8 @@ public class SlideShowFragment extends Fragment {
 		mSlideImg 		= (ImageView) mView.findViewById(R.id.slide_image_id);
 		mHeadingTxt     = (TextView)  mView.findViewById(R.id.news_heading_txt_id);
 		mSubHeadingTxt  = (TextView)  mView.findViewById(R.id.news_body_txt_id);
-		mHeadingTxt   .setTypeface(CONSTANTS.mBermenoBoldFont);
-		mSubHeadingTxt.setTypeface(CONSTANTS.mBermenoRomanFont);
+		mHeadingTxt   .setTypeface(CONSTANTS.mBarmenoBoldFont);
+		mSubHeadingTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
 	}
 	@Override 
 	public void onActivityCreated(Bundle savedInstanceState) {
