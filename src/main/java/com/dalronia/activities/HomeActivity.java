@@ -34,7 +34,7 @@ import java.util.Date;
 
 public class HomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	private static final long MILLISECONDS_IN_A_DAY = 86400000L;
-	private IconPageIndicator mCirclePageIndicator;
+	private IconPageIndicator mIconPageIndicator;
 	private boolean isSlideShowStarted;
 	private static int CURRENT_SLIDE_POSITION = 0;
 	private static int TOTAL_SLIDES_COUNT;
@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 		// check existence of DB
 		checkForNewsFeedsDBOffLine(HomeActivity.this);
 		// check if a day passed since last time App was used.
-		isADayPassedHourPassed();
+		isADayPassed();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	 * first run stores the current time; after more than 86400000 ms (24 hours) the time is reset
 	 * and true is returned.
 	 */
-	private boolean isADayPassedHourPassed() {
+	private boolean isADayPassed() {
 		boolean isADayPassed = false;
 		Date mDate = new Date();
 		long previousTime = Long.parseLong(mPrefs.getValue("lastTimeSaved", "0"));
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 		inItHandler();
 		mPrefs = new Prefs(this);
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		mCirclePageIndicator = (IconPageIndicator) findViewById(R.id.indicator);
+		mIconPageIndicator = (IconPageIndicator) findViewById(R.id.indicator);
 		mArrayList = new ArrayList<SlideShowFragment>();
 		// Unregistered in onDestroy; both must stay paired.
 		registerNewsFeedsListener();
@@ -188,10 +188,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 		mSlideShowAdapters.notifyDataSetChanged();
 		// The indicator takes over the pager's page listener, so page events reach this activity
 		// through it.
-		mCirclePageIndicator.setViewPager(viewPager);
+		mIconPageIndicator.setViewPager(viewPager);
 		// setViewPager does nothing for the pager it already has, so a rebuild refreshes the icons.
-		mCirclePageIndicator.notifyDataSetChanged();
-		mCirclePageIndicator.setOnPageChangeListener(this);
+		mIconPageIndicator.notifyDataSetChanged();
+		mIconPageIndicator.setOnPageChangeListener(this);
 	}
 
 	private void registerNewsFeedsListener() {
@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	private void stopThread() {
 		try {
 			if (mSlideShowThread != null) {
-				mSlideShowThread.setTerminateSlideShow(false);
+				mSlideShowThread.setSlideShowRunning(false);
 				mSlideShowThread = null;
 			} else {
 				UtilityLogCat.LogCatError(TAG, "SLIDE SHOW  THREAD EQUALS NULL");
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 			// A touch scroll stops the running timer; onPageSelected and onPageScrollStateChanged
 			// start a fresh one, so a swipe restarts the full interval. Before any thread exists
 			// this throws the caught NullPointerException.
-			mSlideShowThread.setTerminateSlideShow(false);
+			mSlideShowThread.setSlideShowRunning(false);
 			CURRENT_SLIDE_POSITION = position;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -296,14 +296,14 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	 * milliseconds.
 	 */
 	private class SlideShowThread extends Thread {
-		private boolean isToTerminateSlideShow = true;
+		private boolean isSlideShowRunning = true;
 
-		public synchronized boolean isToTerminateSlideShow() {
-			return isToTerminateSlideShow;
+		public synchronized boolean isSlideShowRunning() {
+			return isSlideShowRunning;
 		}
 
-		public synchronized void setTerminateSlideShow(boolean isToTerminateSlideShow) {
-			this.isToTerminateSlideShow = isToTerminateSlideShow;
+		public synchronized void setSlideShowRunning(boolean isSlideShowRunning) {
+			this.isSlideShowRunning = isSlideShowRunning;
 		}
 
 		@Override
@@ -311,9 +311,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
 			super.run();
 			try {
-				// Runs while this flag is true; setTerminateSlideShow(false) ends the loop after
+				// Runs while this flag is true; setSlideShowRunning(false) ends the loop after
 				// the current sleep, so at most one more tick is posted.
-				while (isToTerminateSlideShow()) {
+				while (isSlideShowRunning()) {
 					// advance the view pager one page per interval; after the
 					// last page start again from the first one
 					UtilityLogCat.LogCatError(TAG, "run()");
@@ -345,20 +345,20 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 									try {
 										CURRENT_SLIDE_POSITION++;
 										isSlideShowStarted = true;
-										mCirclePageIndicator.setCurrentItem(CURRENT_SLIDE_POSITION);
+										mIconPageIndicator.setCurrentItem(CURRENT_SLIDE_POSITION);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
-								} else if (isToTerminateSlideShow()) {
+								} else if (isSlideShowRunning()) {
 									CURRENT_SLIDE_POSITION++;
 									UtilityLogCat.LogCatError(TAG, "CURRENT_SLIDE_POSITION =" + CURRENT_SLIDE_POSITION);
-									if (isToTerminateSlideShow()) {
-										UtilityLogCat.LogCatError(TAG, "isToTerminateSlideShow() = true");
+									if (isSlideShowRunning()) {
+										UtilityLogCat.LogCatError(TAG, "isSlideShowRunning() = true");
 										UtilityLogCat.LogCatError(TAG, "run() Change Slider=" + CURRENT_SLIDE_POSITION);
-										mCirclePageIndicator.setCurrentItem(CURRENT_SLIDE_POSITION);
+										mIconPageIndicator.setCurrentItem(CURRENT_SLIDE_POSITION);
 									}
 								} else {
-									UtilityLogCat.LogCatError(TAG, "isToTerminateSlideShow() = false");
+									UtilityLogCat.LogCatError(TAG, "isSlideShowRunning() = false");
 								}
 
 							}

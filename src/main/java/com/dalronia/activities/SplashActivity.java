@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 		super.onResume();
 
 		// This runs on every resume, not only the first one.
-		if (isADayPassedHourPassed())
+		if (isADayPassed())
 		{
 			UIUtility.showDebugToast(this, "24h passed load news feeds.");
 			/** A day has passed, so load the news feeds again. **/
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 	 * 86,400,000, so the result is true. Exactly one day gives false. A non-numeric value makes
 	 * Long.parseLong throw.
 	 */
-	private boolean isADayPassedHourPassed()
+	private boolean isADayPassed()
 	{
 		boolean isPassed = false;
 		Date currentDate = new Date();
