@@ -54,7 +54,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	private WaitDialogFragment mWaitDialogFragment;
 	private CoffeeShopAdapter mCoffeeShopAdapter;
 	private ListView mCoffeeShopListView;
-	private CaffeeShopListener mCaffeeShopListener;
+	private CoffeeShopListener mCoffeeShopListener;
 	private GPSTracker mGpsTracker;
 
 	private TextView mHeaderTxt;
@@ -171,14 +171,14 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	 * position.
 	 */
 	private void pushDetailFragment(int position) {
-		CoffeeShopDetail mapFragment = CoffeeShopDetail
+		CoffeeShopDetail detailFragment = CoffeeShopDetail
 				.newInstance(((ArrayList<StorePojo>) CONSTANTS.mStore
 						.getStorePojoList()).get(position));
 		UtilityLogCat.LogCatVerbose(
 				TAG,
 				((ArrayList<StorePojo>) CONSTANTS.mStore.getStorePojoList())
 						.get(position).toString());
-		FragmentHelper.openNewFragment(this, mapFragment, R.id.rooot_container_id);
+		FragmentHelper.openNewFragment(this, detailFragment, R.id.rooot_container_id);
 		// Analytics
 		super.onTrackEvent(getResources().getString(R.string.caffee_shop_category), getResources().getString(R.string.caffee_shop_category_action), ((ArrayList<StorePojo>) CONSTANTS.mStore
 				.getStorePojoList())
@@ -189,15 +189,15 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	}
 
 	private void registerCoffeeShopListener() {
-		mCaffeeShopListener = new CaffeeShopListener();
+		mCoffeeShopListener = new CoffeeShopListener();
 		// A STORE_AVAILABLE broadcast reloads from the database. Registered in onCreate and
 		// unregistered in onDestroy.
-		registerReceiver(mCaffeeShopListener, new IntentFilter(
+		registerReceiver(mCoffeeShopListener, new IntentFilter(
 				BroadcastIntents.STORE_AVAILABLE));
 
 	}
 
-	private class CaffeeShopListener extends BroadcastReceiver {
+	private class CoffeeShopListener extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			UIUtility.showDebugToast(context, "CoffeeShopListener");
@@ -213,7 +213,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(mCaffeeShopListener);
+		unregisterReceiver(mCoffeeShopListener);
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 	 * is sorted in place.
 	 */
 	private void inItAdapter(ArrayList<StorePojo> mArrayList) {
-		sortCoffeeShopList(mArrayList);
+		calculateCoffeeShopDistances(mArrayList);
 		Collections.sort(mArrayList, new SortCoffeeShopComparator());
 
 		for (StorePojo mStorePojo : mArrayList) {
@@ -288,7 +288,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 		mCoffeeShopAdapter.notifyDataSetChanged();
 	}
 
-	private void sortCoffeeShopList(ArrayList<StorePojo> mArrayList) {
+	private void calculateCoffeeShopDistances(ArrayList<StorePojo> mArrayList) {
 		// computes each store's distance from the current position
 		DecimalFormat df = new DecimalFormat("##0.00");
 		UtilityLogCat.LogCatInfo("Size", mArrayList.size() + "");

@@ -90,7 +90,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 		/***
 		 * Check for Category Data if exist in cached DB or not.
 		 * **/
-		checkForCoffeeShopCachedDB(this);
+		checkForCategoryCachedDB(this);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 	 * list is filled and products are checked next. When missing, the wait dialog is shown and
 	 * categories are fetched if the device is online.
 	 */
-	private void checkForCoffeeShopCachedDB(Context context) {
+	private void checkForCategoryCachedDB(Context context) {
 		// If category (Menu) doesn't exist in DB, then fetch from web service.
 		try {
 
@@ -226,7 +226,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 	 * @param id
 	 *            is the id of category.
 	 * **/
-	private ArrayList<ProductPojo> getGetProductOfCatID(final int id
+	private ArrayList<ProductPojo> getProductsOfCatID(final int id
 
 	) {
 		// Collects every product whose category id equals id. A ProductFragment is opened only
@@ -278,7 +278,7 @@ public class MenuActivity extends BaseActivity implements ProductFragment.Produc
 
 					CONSTANTS.mProductSelect_Name = ((ArrayList<CategoryPojo>) CONSTANTS.mCategoryData
 							.getCategoryPojoList()).get(position).getHead();
-					getGetProductOfCatID(((ArrayList<CategoryPojo>) CONSTANTS.mCategoryData
+					getProductsOfCatID(((ArrayList<CategoryPojo>) CONSTANTS.mCategoryData
 							.getCategoryPojoList()).get(position).getId());
 				} catch (IndexOutOfBoundsException e) {
 					e.printStackTrace();
