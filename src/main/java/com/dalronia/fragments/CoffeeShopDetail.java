@@ -37,9 +37,9 @@ public class CoffeeShopDetail extends Fragment {
 	private TextView mPhoneNumberTxt;
 	private TextView mPhoneNumberTxtRHS;
 	private TextView mHeaderTxt;
-	private View mCoffeeShopContianer;
-	private RelativeLayout mGratisContainer;
+	private View mCoffeeClubContainer;
 	private RelativeLayout mFreeWifiContainer;
+	private RelativeLayout mFullMenuContainer;
 	private StorePojo mStorePojo;
 	private static final int ZOOMIN_ANIMATION_DURATION = 400;
 	private static final String STORE_POJO_KEY = "storepojokey";
@@ -51,11 +51,11 @@ public class CoffeeShopDetail extends Fragment {
 	 * recreated. StorePojo must be Serializable for this.
 	 */
 	public static CoffeeShopDetail newInstance(StorePojo storePojo) {
-		CoffeeShopDetail mCustomMapFragment = new CoffeeShopDetail();
+		CoffeeShopDetail mCoffeeShopDetail = new CoffeeShopDetail();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(STORE_POJO_KEY, storePojo);
-		mCustomMapFragment.setArguments(bundle);
-		return mCustomMapFragment;
+		mCoffeeShopDetail.setArguments(bundle);
+		return mCoffeeShopDetail;
 	}
 
 	public void setStorePojo(StorePojo mStorePojo) {
@@ -91,9 +91,9 @@ public class CoffeeShopDetail extends Fragment {
 		mPhoneNumberTxtRHS.setTypeface(CONSTANTS.mBarmenoRomanFont);
 		mHeaderTxt = (TextView) mView.findViewById(R.id.header_txt_id);
 		mHeaderTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
-		mCoffeeShopContianer = mView.findViewById(R.id.coffee_club_row_id);
-		mGratisContainer = (RelativeLayout) mView.findViewById(R.id.gratis_wifi_id);
-		mFreeWifiContainer = (RelativeLayout) mView.findViewById(R.id.fuldt_menukort_id);
+		mCoffeeClubContainer = mView.findViewById(R.id.coffee_club_row_id);
+		mFreeWifiContainer = (RelativeLayout) mView.findViewById(R.id.gratis_wifi_id);
+		mFullMenuContainer = (RelativeLayout) mView.findViewById(R.id.fuldt_menukort_id);
 	}
 
 	@Override
@@ -131,15 +131,15 @@ public class CoffeeShopDetail extends Fragment {
 		// Each feature flag must be non-null. Only "1", in any case, keeps its row. Here the
 		// free-wifi flag controls the gratis_wifi_id row.
 		if (!mStorePojo.getFreeWifi().equalsIgnoreCase("1")) {
-			mGratisContainer.setVisibility(View.GONE);
+			mFreeWifiContainer.setVisibility(View.GONE);
 		} 
 		
-		// The full-menu flag controls the fuldt_menukort_id row held in mFreeWifiContainer.
+		// The full-menu flag controls the fuldt_menukort_id row held in mFullMenuContainer.
 		if (!mStorePojo.getFullMenu().equalsIgnoreCase("1")) {
-			mFreeWifiContainer.setVisibility(View.GONE);
+			mFullMenuContainer.setVisibility(View.GONE);
 		}
 		if (!mStorePojo.getPayWithCoffeeClub().equalsIgnoreCase("1")) {
-			mCoffeeShopContianer.setVisibility(View.GONE);
+			mCoffeeClubContainer.setVisibility(View.GONE);
 		}
 		
 		// zOrderOnTop puts the map surface above the other views of the window.

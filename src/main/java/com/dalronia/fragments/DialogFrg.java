@@ -73,7 +73,7 @@ public class DialogFrg extends DialogFragment {
 	}
 
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder alertdiologBuilder = new AlertDialog.Builder(getActivity());
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 		String title = getArguments().getString("title");
 		String message = getArguments().getString("message");
 		String positiveBtnStr = getArguments().getString("positiveBtnStr");
@@ -82,13 +82,13 @@ public class DialogFrg extends DialogFragment {
 		// A value equal to its default means that part is left out. For example, passing
 		// DIALOG_NEGATIVE_BTN_STR gives a dialog with no negative button.
 		if (!title.equalsIgnoreCase(CONSTANTS.DIALOG_TITLE_STR))
-			alertdiologBuilder.setTitle(title);
+			alertDialogBuilder.setTitle(title);
 
 		if (!message.equalsIgnoreCase(CONSTANTS.DIALOG_MESSAGE_STR)) 
-			alertdiologBuilder.setMessage(message);
+			alertDialogBuilder.setMessage(message);
 
 		if (!positiveBtnStr.equalsIgnoreCase(CONSTANTS.DIALOG_POSITIVE_BTN_STR)) 
-			alertdiologBuilder.setPositiveButton(positiveBtnStr, new DialogInterface.OnClickListener() {
+			alertDialogBuilder.setPositiveButton(positiveBtnStr, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// The callback is null when the host does not implement the interface. The
 					// dialog is dismissed either way.
@@ -99,7 +99,7 @@ public class DialogFrg extends DialogFragment {
 			});
 
 		if (!negativeBtnStr.equalsIgnoreCase(CONSTANTS.DIALOG_NEGATIVE_BTN_STR))
-			alertdiologBuilder.setNegativeButton(negativeBtnStr, new DialogInterface.OnClickListener() {
+			alertDialogBuilder.setNegativeButton(negativeBtnStr, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					if (mDialogFrgCallback != null) 
 						mDialogFrgCallback.onNegativeBtn();
@@ -107,7 +107,7 @@ public class DialogFrg extends DialogFragment {
 				}
 			});
 
-		return alertdiologBuilder.create();
+		return alertDialogBuilder.create();
 	}
 
 	/**

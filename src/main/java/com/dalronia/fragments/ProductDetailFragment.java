@@ -30,7 +30,7 @@ public class ProductDetailFragment extends Fragment {
 	private ProductPojo mProductPojo;
 	private ImageView mDetailImg;
 	private ProgressBar mProgressBar;
-	private RelativeLayout mSubHeaderContianer;
+	private RelativeLayout mSubHeaderContainer;
 	private static final String TAG=ProductDetailFragment.class.getSimpleName();
 
 	/**
@@ -61,7 +61,7 @@ public class ProductDetailFragment extends Fragment {
 		mHeaderTxt.setTypeface(CONSTANTS.mBarmenoBoldFont);
 		mDetailTxt=(TextView) view.findViewById(R.id.detail_txt_id);
 		mDetailTxt.setTypeface(CONSTANTS.mBarmenoRomanFont);
-		mSubHeaderContianer=(RelativeLayout) view.findViewById(R.id.header_txt_container_id);
+		mSubHeaderContainer=(RelativeLayout) view.findViewById(R.id.header_txt_container_id);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ProductDetailFragment extends Fragment {
 			if (mProductPojo.getSubhead()!=null && !mProductPojo.getSubhead().equalsIgnoreCase("")) {
 				mProductSubHeaderTxt.setText(mProductPojo.getSubhead());
 			} else {
-				mSubHeaderContianer.setVisibility(View.GONE);
+				mSubHeaderContainer.setVisibility(View.GONE);
 			}
 			UtilityLogCat.LogCatVerbose("HtmlText", mProductPojo.getText());
 			// The body text is HTML and is rendered with Html.fromHtml.

@@ -28,8 +28,8 @@ public class ProductFragment extends ListFragment {
 	/**
 	 * Detail fragments go into the activity's root container, not into this list.
 	 */
-	private final int mRoot_Veiw_Container=R.id.root_layout_id;
-	private ListView mPrdtListVw;
+	private final int mRoot_View_Container=R.id.root_layout_id;
+	private ListView mProductListView;
 	private ProductFragmentCallBack mProductFragmentCallBack;
 	private static final String TAG=ProductFragment.class.getSimpleName();
 	
@@ -54,7 +54,7 @@ public class ProductFragment extends ListFragment {
 		super.onListItemClick(l, v, position, id);
 		// Added on top with a back stack entry, so this list stays underneath and Back returns to
 		// it.
-		FragmentHelper.openNewFragment(getActivity(), ProductDetailFragment.newInstance(mProductPojos.get(position)), mRoot_Veiw_Container);
+		FragmentHelper.openNewFragment(getActivity(), ProductDetailFragment.newInstance(mProductPojos.get(position)), mRoot_View_Container);
 		// Tracking runs only if the activity implements ProductFragmentCallBack. The label is the
 		// heading in upper case and the id is the product's id.
 		if (mProductFragmentCallBack!=null) {
@@ -81,12 +81,12 @@ public class ProductFragment extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mPrdtListVw=getListView();
+		mProductListView=getListView();
 		// The adapter and the click lookup use this same list, so list positions match product
 		// indexes.
 		mProductPojos=(ArrayList<ProductPojo>) getArguments().get("list");
 		UtilityLogCat.LogCatInfo(TAG, mProductPojos.toString());
-		mPrdtListVw.setAdapter(new ProductAdapter(mProductPojos, getActivity()));
+		mProductListView.setAdapter(new ProductAdapter(mProductPojos, getActivity()));
 		// If the activity does not implement the callback, the cast error is printed and tracking
 		// is skipped.
 		try {

@@ -30,10 +30,10 @@ public class SlideShowFragment extends Fragment {
 	 * Stores the item in the arguments under "newsPojo", so it is restored along with the
 	 * fragment. onActivityCreated reads it back by the same key.
 	 */
-	public static SlideShowFragment newInstance(NewsPojo NewsPojo) {
+	public static SlideShowFragment newInstance(NewsPojo newsPojo) {
 		SlideShowFragment mSlideShowFragment = new SlideShowFragment();
 		Bundle bundle = new Bundle();
-        bundle.putSerializable("newsPojo", NewsPojo);
+        bundle.putSerializable("newsPojo", newsPojo);
         mSlideShowFragment.setArguments(bundle);
 		return mSlideShowFragment;
 	}
