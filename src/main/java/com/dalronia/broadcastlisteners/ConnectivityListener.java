@@ -17,7 +17,7 @@ public class ConnectivityListener extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The state comes from the "networkInfo" extra. An intent without it throws on getState.
-		NetworkInfo networkInfo =  (NetworkInfo) intent.getParcelableExtra("networkInfo");
+		NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
 		getNetworkStatusDoAction(networkInfo.getState(), context);
 	} //end of onReceive method
 

@@ -24,8 +24,7 @@ public class SplashScreenFragment extends BaseFragment {
 	}
 	
 	public static SplashScreenFragment newInstance() {		
-		SplashScreenFragment mFragment = new SplashScreenFragment();
-		return mFragment;
+		return new SplashScreenFragment();
 	}
 
 	@Override
@@ -47,8 +46,7 @@ public class SplashScreenFragment extends BaseFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View mView = inflater.inflate(R.layout.fragment_splashscreen, container, false);
-		return mView;
+		return inflater.inflate(R.layout.fragment_splashscreen, container, false);
 		}
 		
 	@Override
