@@ -46,12 +46,12 @@ public class DataBasePopulator {
 
             // Reads back the row just written to log how many CategoryPojo children it holds.
             // get(0) relies on the create above having stored a row.
-            List<Category> category1 = categoryDao.queryForAll();
-            Category category2 = category1.get(0);
-            Collection<CategoryPojo> categoryPojos = category2.getCategoryPojoList();
+            List<Category> storedCategories = categoryDao.queryForAll();
+            Category storedCategory = storedCategories.get(0);
+            Collection<CategoryPojo> categoryPojos = storedCategory.getCategoryPojoList();
             UtilityLogCat.LogCatInfo(TAG, "Category Pojo Size = " + categoryPojos.size());
 
-            UtilityLogCat.LogCatInfo(TAG, category2.toString());
+            UtilityLogCat.LogCatInfo(TAG, storedCategory.toString());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -90,13 +90,13 @@ public class DataBasePopulator {
         DataBaseCreator dataBaseCreator = new DataBaseCreator(context);
         int status = -1;
         try {
-            Dao<Store, ?> storeDaoDao = dataBaseCreator.getDao(Store.class);
-            List<Store> oldRecord = storeDaoDao.queryForAll();
+            Dao<Store, ?> storeDao = dataBaseCreator.getDao(Store.class);
+            List<Store> oldRecord = storeDao.queryForAll();
             if (oldRecord != null && oldRecord.size() > 0) {
-                storeDaoDao.delete(oldRecord);
+                storeDao.delete(oldRecord);
             }
-            storeDaoDao.clearObjectCache();
-            status = storeDaoDao.create(store);
+            storeDao.clearObjectCache();
+            status = storeDao.create(store);
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -230,17 +230,17 @@ public class DataBasePopulator {
 
         try {
 
-            int ProductID = 4;
-            Dao<com.dalronia.newdatamodel.Products, ?> ProductDao = dataBaseCreator
+            int productID = 4;
+            Dao<com.dalronia.newdatamodel.Products, ?> productDao = dataBaseCreator
                     .getDao(com.dalronia.newdatamodel.Products.class);
-            List<com.dalronia.newdatamodel.Products> oldRecord = ProductDao.queryForAll();
+            List<com.dalronia.newdatamodel.Products> oldRecord = productDao.queryForAll();
             if (oldRecord != null && oldRecord.size() > 0) {
-                ProductDao.delete(oldRecord);
+                productDao.delete(oldRecord);
             }
 
-            ProductDao.clearObjectCache();
-            status = ProductDao.create(new com.dalronia.newdatamodel.Products(
-                    ProductID, json));
+            productDao.clearObjectCache();
+            status = productDao.create(new com.dalronia.newdatamodel.Products(
+                    productID, json));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,10 +75,9 @@ public class DataHelper {
         DataBaseCreator dataBaseCreator = new DataBaseCreator(context);
         Products products = null;
         try {
-            // Despite its name, this is the DAO for Products.
-            Dao<Products, ?> newsFeedDao = dataBaseCreator
+            Dao<Products, ?> productsDao = dataBaseCreator
                     .getDao(Products.class);
-            List<Products> productsList = newsFeedDao.queryForAll();
+            List<Products> productsList = productsDao.queryForAll();
             if (productsList != null && productsList.size() > 0 && productsList.get(0) != null) {
                 products = productsList.get(0);
             } else {
@@ -98,10 +97,9 @@ public class DataHelper {
         DataBaseCreator dataBaseCreator = new DataBaseCreator(context);
         Store store = null;
         try {
-            // Despite its name, this is the DAO for Store.
-            Dao<Store, ?> newsFeedDao = dataBaseCreator
+            Dao<Store, ?> storeDao = dataBaseCreator
                     .getDao(Store.class);
-            List<Store> storeList = newsFeedDao.queryForAll();
+            List<Store> storeList = storeDao.queryForAll();
             if (storeList != null && storeList.size() > 0 && storeList.get(0) != null) {
                 store = storeList.get(0);
             } else {
