@@ -43,7 +43,7 @@ public class Web_Client
 	 */
 	public static void getWholeDB(final Handler handler, final Context context)
 	{
-		getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL);
+		getNewsFeedsInfo(handler, context, Web_Constants.NEWS_FEEDS_URL);
 		getCategoryInfo(handler,context, Web_Constants.MENU_COFFEE);
 		getProductInfo(handler,context, Web_Constants.PRODUCT_URL);
 		getStoreInfo(handler, context, Web_Constants.COFFEE_BARS_URL);
@@ -220,7 +220,7 @@ public class Web_Client
 		});
 	}
 	
-	public static void getNewFeedsInfo(final Handler handler, final Context context, String newsFeedsUrl)
+	public static void getNewsFeedsInfo(final Handler handler, final Context context, String newsFeedsUrl)
 	{
 		AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
 		

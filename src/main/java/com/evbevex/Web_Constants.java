@@ -45,7 +45,7 @@ public class Web_Constants {
 	.append("get-products")
 	.toString();
 
-	public static String NEW_FEEDS_URL = new StringBuilder()
+	public static String NEWS_FEEDS_URL = new StringBuilder()
 	.append(BASE_URL)
 	.append("get-news")
 	.toString();

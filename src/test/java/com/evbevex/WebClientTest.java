@@ -61,14 +61,14 @@ public class WebClientTest extends AppTestBase {
 		assertTrue(DataHelper.getCoffeeShopsJson(context).contains("Harbour"));
 
 		assertEquals("[3, 14, 4]", fetch("get-news", newsJson("Autumn"),
-				() -> Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL)));
+				() -> Web_Client.getNewsFeedsInfo(handler, context, Web_Constants.NEWS_FEEDS_URL)));
 		assertEquals(1, CONSTANTS.mNewsFeeds.getmNewsFeedsList().size());
 		assertTrue(DataHelper.getNewsFeedsJson(context).contains("Autumn"));
 	}
 
 	@Test
 	public void serverErrorOrMalformedJsonAnswersFailureAndCachesNothing() throws Exception {
-		fetch("get-news", null, () -> Web_Client.getNewFeedsInfo(handler, context, Web_Constants.NEW_FEEDS_URL));
+		fetch("get-news", null, () -> Web_Client.getNewsFeedsInfo(handler, context, Web_Constants.NEWS_FEEDS_URL));
 		assertTrue(codes.contains(CONSTANTS.ONFAILURE));
 		assertFalse(codes.contains(CONSTANTS.ONNEWSFEEDS_SUCCESS));
 		assertNull(DataHelper.getNewsFeedsJson(context));

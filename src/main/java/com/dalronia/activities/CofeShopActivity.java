@@ -75,7 +75,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 			if (mGpsTracker.getLatitude() == 0
 					&& mGpsTracker.getLongitude() == 0)
 				UIUtility
-						.showToastLenghtShort(
+						.showToastLengthShort(
 								CofeShopActivity.this,
 								getResources().getString(
 										R.string.triangluation_problem));
@@ -388,7 +388,7 @@ public class CofeShopActivity extends BaseActivity implements DialogFrg.DialogFr
 					Web_Constants.COFFEE_BARS_URL);
 
 		} else
-			UIUtility.showToastLenghtShort(
+			UIUtility.showToastLengthShort(
 					CofeShopActivity.this,
 					getResources().getString(
 							R.string.network_connectivity_problem));

@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 				isExists = false;
 				if (NetworkManager.isOnline(mContext)) {
 					FragmentHelper.showDialogFragment(HomeActivity.this, this.mWaitDialogFragment, "New_Feeds_Dialog_Tag");
-					Web_Client.getNewFeedsInfo(mHandler, mContext, Web_Constants.NEW_FEEDS_URL);
+					Web_Client.getNewsFeedsInfo(mHandler, mContext, Web_Constants.NEWS_FEEDS_URL);
 				}
 			} else {
 				CONSTANTS.mNewsFeeds = mGson.fromJson(DataHelper.getNewsFeedsJson(mContext), NewsFeeds.class);
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 		if (newsFeedsData == null) {
 			if (NetworkManager.isOnline(mContext)) {
 				FragmentHelper.showDialogFragment(HomeActivity.this, this.mWaitDialogFragment, "NewsFeed_Dialog_Tag");
-				Web_Client.getNewFeedsInfo(mHandler, mContext, Web_Constants.NEW_FEEDS_URL);
+				Web_Client.getNewsFeedsInfo(mHandler, mContext, Web_Constants.NEWS_FEEDS_URL);
 
 			}
 			UIUtility.showDebugToast(mContext, "News Feeds doesn't exist in DB");

@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 		{
 			if (NetworkManager.isOnline(context))
 			{
-				Web_Client.getNewFeedsInfo(mHandler, context, Web_Constants.NEW_FEEDS_URL);
+				Web_Client.getNewsFeedsInfo(mHandler, context, Web_Constants.NEWS_FEEDS_URL);
 			}
 			else
 			{
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity implements SplashScreenFragment
 
 		if (NetworkManager.isOnline(context))
 		{
-			Web_Client.getNewFeedsInfo(mHandler, context, Web_Constants.NEW_FEEDS_URL);
+			Web_Client.getNewsFeedsInfo(mHandler, context, Web_Constants.NEWS_FEEDS_URL);
 		}
 		else
 		{

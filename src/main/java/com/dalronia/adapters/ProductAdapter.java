@@ -79,7 +79,7 @@ public class ProductAdapter extends BaseAdapter {
 	}
 	
 
-	private void voidLoadDetailImages() {
+	private void loadDetailImages() {
 		AQuery mAQuery = new AQuery(context);
 		for(ProductPojo mProduct: mProductPojoList)
 		{

@@ -94,8 +94,8 @@ public class SyncReceiver extends BroadcastReceiver {
 		// When offline, this shows a debug toast rather than logging an error as the category and
 		// product syncs do.
 		if (NetworkManager.isOnline(context)) {
-			Web_Client.getNewFeedsInfo(mHandler, context,
-					Web_Constants.NEW_FEEDS_URL);
+			Web_Client.getNewsFeedsInfo(mHandler, context,
+					Web_Constants.NEWS_FEEDS_URL);
 
 		} else
 			UIUtility.showDebugToast(context, "Device is offline");

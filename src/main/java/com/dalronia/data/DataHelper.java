@@ -52,7 +52,7 @@ public class DataHelper {
     /**
      * Same first-row-or-null contract as getCategory, applied to the pojo NewsFeeds table.
      */
-    public static NewsFeeds getNewFeeds(Context context) {
+    public static NewsFeeds getNewsFeeds(Context context) {
         DataBaseCreator dataBaseCreator = new DataBaseCreator(context);
         NewsFeeds newsFeeds = null;
         try {
@@ -214,7 +214,7 @@ public class DataHelper {
 
     /**
      * Same contract as getMenuKortJson, reading the newdatamodel NewsFeeds row written by
-     * insertNewsFeeds rather than the pojo NewsFeeds returned by getNewFeeds.
+     * insertNewsFeeds rather than the pojo NewsFeeds returned by getNewsFeeds.
      */
     public static String getNewsFeedsJson(Context context) {
         String jSonResponse = null;

@@ -59,11 +59,11 @@ public class UIUtility
 		});
 		alertDialog.show();
 	}
-	public static void showToastLenghtShort(Context mContext,String mToastMsg)
+	public static void showToastLengthShort(Context mContext,String mToastMsg)
 	{
 		Toast.makeText(mContext, mToastMsg, Toast.LENGTH_SHORT).show();
 	}
-	public static void showToastLenghtLong(Context mContext,String mToastMsg)
+	public static void showToastLengthLong(Context mContext,String mToastMsg)
 	{
 		Toast.makeText(mContext, mToastMsg, Toast.LENGTH_LONG).show();
 	}

@@ -57,7 +57,7 @@ public class CacheTest extends AppTestBase {
 		assertEquals("second", DataHelper.getCategory(context).getTimestamp());
 		assertEquals("second", DataHelper.getProducts(context).getTimestamp());
 		assertEquals(0, DataHelper.getStore(context).getStorePojoList().size());
-		assertEquals(0, DataHelper.getNewFeeds(context).getmNewsFeedsList().size());
+		assertEquals(0, DataHelper.getNewsFeeds(context).getmNewsFeedsList().size());
 		for (Class<?> table : new Class<?>[] { Category.class, Products.class, Store.class, NewsFeeds.class }) {
 			assertEquals(table.getName(), 1, rows(table));
 		}
