@@ -66,16 +66,16 @@ public class DalroniaMain extends TabActivity {
 	 * 
 	 * @param pLabel
 	 *            -Label
-	 * @param pDrawable
+	 * @param pLayout
 	 *            -Layout inflated as the indicator of the corresponding tab
 	 * @param pClass
 	 *            -To switch Activity on corresponding tab selects
 	 */
 
-	private void addCustomTab(String pLabel, int pDrawable, Class<?> pClass) {
+	private void addCustomTab(String pLabel, int pLayout, Class<?> pClass) {
 		TabHost.TabSpec mSpec = mTabHost.newTabSpec(pLabel);
 		// Inflated with a null parent, so layout params on the layout's root element are dropped.
-		mSpec.setIndicator(LayoutInflater.from(this).inflate(pDrawable, null));
+		mSpec.setIndicator(LayoutInflater.from(this).inflate(pLayout, null));
 		Intent mIntent = new Intent(this, pClass);
 		mSpec.setContent(mIntent);
 		mTabHost.addTab(mSpec);
