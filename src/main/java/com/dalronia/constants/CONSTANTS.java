@@ -27,8 +27,7 @@ public class CONSTANTS {
 	 */
 	public static boolean isDebugable = false;
 	/**
-	 * Both exception handlers only print the stack trace. A failure part-way through leaves the
-	 * views visited so far with the new typeface.
+	 * Milliseconds between two slides of the news slide show.
 	 */
 	public static int SLIDE_SHOW_INTERVALS = 4500;
 	public static String Product_Pref_Key = "Product";
